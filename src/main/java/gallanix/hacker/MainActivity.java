@@ -220,6 +220,7 @@ mInterstitialAd.setAdListener(new InterstitialLogAdListener());
         
         _drawer =  findViewById(R.id._drawer);
         ActionBarDrawerToggle _toggle = new ActionBarDrawerToggle(this, _drawer, _toolbar, R.string.app_name, R.string.app_name);
+        _drawer.addDrawerListener(_toggle);
         _toggle.syncState();
         
         LinearLayout _nav_view =  findViewById(R.id._nav_view);
