@@ -10,10 +10,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Starts MainActivity from the manifest's launcher intent, as the launcher does. */
 final class Launch {
@@ -49,7 +47,7 @@ final class Launch {
     /** The drawer moves only as its scroller is computed: step the clock until it rests. */
     static void settle(DrawerLayout drawer) {
         for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             drawer.computeScroll();
         }
     }
@@ -57,7 +55,7 @@ final class Launch {
     /** Runs the main looper until {@code done}, for work that other threads post to it. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
         }
     }
