@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -50,9 +48,9 @@ public class DownloadTest {
         assertEquals(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED, request.getNotificationVisibility());
         assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
 
-        ShadowLooper.idleMainLooper(1900, TimeUnit.MILLISECONDS);
+        Launch.idle(1900);
         assertNotEquals("android.intent.action.VIEW_DOWNLOADS", shadowOf(activity).peekNextStartedActivity().getAction());
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Launch.idle(100);
         assertEquals("android.intent.action.VIEW_DOWNLOADS", shadowOf(activity).getNextStartedActivity().getAction());
     }
 

@@ -44,10 +44,15 @@ final class Launch {
         }
     }
 
+    /** Runs the main looper as {@code millis} of its clock pass. */
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
     /** The drawer moves only as its scroller is computed: step the clock until it rests. */
     static void settle(DrawerLayout drawer) {
         for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            idle(10);
             drawer.computeScroll();
         }
     }
@@ -55,7 +60,7 @@ final class Launch {
     /** Runs the main looper until {@code done}, for work that other threads post to it. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            idle(10);
             Thread.sleep(10);
         }
     }

@@ -21,12 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,10 +43,6 @@ public class MainScreenTest {
     private final WebView webView = activity.findViewById(R.id.webz);
     private final DrawerLayout drawer = activity.findViewById(R.id._drawer);
     private final View navView = activity.findViewById(R.id._nav_view);
-
-    private static void idle(long millis) {
-        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
-    }
 
     @Test
     public void decodeLoadsTheDownloadAddressAndLocksTheControls() {
@@ -87,7 +81,7 @@ public class MainScreenTest {
         assertEquals(resolved, ((TextView) activity.findViewById(R.id.text_result)).getText().toString());
         assertFalse(decode.isEnabled());
 
-        idle(1000);
+        Launch.idle(1000);
         assertEquals("https://devsite.example/", shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.findViewById(R.id.my_progress).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.result_holder).getVisibility());
@@ -95,9 +89,9 @@ public class MainScreenTest {
         assertTrue(field.isEnabled());
 
         client.onPageFinished(webView, "https://devsite.example/");
-        idle(2900);
+        Launch.idle(2900);
         assertEquals("https://devsite.example/", shadowOf(webView).getLastLoadedUrl());
-        idle(100);
+        Launch.idle(100);
         assertEquals("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()",
                 shadowOf(webView).getLastLoadedUrl());
     }
@@ -193,12 +187,12 @@ public class MainScreenTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are you sure you want to exit? ", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle(0);
+        Launch.idle(0);
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(0);
+        Launch.idle(0);
         assertTrue(activity.isFinishing());
     }
 }
