@@ -100,6 +100,7 @@ final Context context = this;
  private InterstitialAd mInterstitialAd;
  private GridView gridView;
  private ArrayList<List_data_Announcement> list_data;
+ private RequestQueue requestQueue;
  Button tutorialButton;
 
 private Toolbar _toolbar;
@@ -227,6 +228,12 @@ mInterstitialAd.setAdListener(new InterstitialLogAdListener());
     }
     
     private void initializeLogic() {}
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
  
 
 
@@ -328,11 +335,11 @@ public class GdriveScriptClickTimer extends CountDownTimer{
     public GdriveScriptClickTimer(long startTime, long interval) {
         super(startTime, interval);}
            public void onFinish() {
- webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('download_link').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('btn alt').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaBtn').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaWrap').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('inset-box').click(); })()");
+ webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('download_link')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('btn alt')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaBtn')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaWrap')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('inset-box')[0].click(); })()");
         webView.loadUrl("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()");
     
             }
@@ -345,11 +352,15 @@ public class GdriveScriptClickTimer extends CountDownTimer{
     }
 @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        if (request.isForMainFrame()) {
         webView.loadUrl("file:///android_asset/error.html");
+        progressBar.setVisibility(View.GONE);
+        btn.setEnabled(true);
+        linkInput.setEnabled (true); }
     }
   @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-      webView.loadUrl("file:///android_asset/error.html");
+      onReceivedError(view, request, null);
     }
    @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -435,11 +446,11 @@ Toast.makeText (activity.getApplicationContext(), "Error:\n "+"", Toast.LENGTH_L
         
          }
         public void onFinish() {
-    webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('download_link').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('btn alt').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaBtn').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaWrap').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('inset-box').click(); })()");
+    webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('download_link')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('btn alt')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaBtn')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaWrap')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('inset-box')[0].click(); })()");
         webView.loadUrl("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()");
     
             }
@@ -508,11 +519,11 @@ public class FacebookScriptClickTimer extends CountDownTimer{
     public FacebookScriptClickTimer(long startTime, long interval) {
         super(startTime, interval);}
            public void onFinish() {
- webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('download_link').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('btn alt').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaBtn').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaWrap').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('inset-box').click(); })()");
+ webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('download_link')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('btn alt')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaBtn')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaWrap')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('inset-box')[0].click(); })()");
         webView.loadUrl("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()");
         }
       public void onTick(long millisUntilFinished) { }
@@ -549,11 +560,11 @@ public class DrawerScriptClickTimer extends CountDownTimer{
     public DrawerScriptClickTimer(long startTime, long interval) {
         super(startTime, interval);}
            public void onFinish() {
- webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('download_link').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('btn alt').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaBtn').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaWrap').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('inset-box').click(); })()");
+ webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('download_link')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('btn alt')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaBtn')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaWrap')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('inset-box')[0].click(); })()");
         webView.loadUrl("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()");
     
             }
@@ -611,11 +622,11 @@ public class MirrorScriptClickTimer extends CountDownTimer{
             * not affected.
             */
            public void onFinish() {
- webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('download_link').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('btn alt').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaBtn').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('pangeaWrap').click(); })()");
-        webView.loadUrl("javascript:(function() { var z = document.getElementByClassName('inset-box').click(); })()");
+ webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('download_link')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('btn alt')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaBtn')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('pangeaWrap')[0].click(); })()");
+        webView.loadUrl("javascript:(function() { var z = document.getElementsByClassName('inset-box')[0].click(); })()");
         webView.loadUrl("javascript:(function() { var z = document.getElementById('uc-download-link').click(); })()");
 
             }
@@ -632,17 +643,20 @@ public class MirrorScriptClickTimer extends CountDownTimer{
     }
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // Since API 23 this is called for subresources as well as the main page, so one failed
-        // image or script replaces the whole page with error.html. progressBar, btn and linkInput
-        // keep the state GdriveLinkClickListener gave them; only MirrorResetPageTimer restores
-        // them.
+        // Since API 23 this is called for subresources as well as the main page; only a failed
+        // main page is replaced with error.html, and the controls that GdriveLinkClickListener
+        // locked are given back.
+        if (request.isForMainFrame()) {
         webView.loadUrl("file:///android_asset/error.html");
+        progressBar.setVisibility(View.GONE);
+        btn.setEnabled(true);
+        linkInput.setEnabled (true); }
     }
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-        // This is called for any response with an HTTP error status, including subresources, with
-        // the same effect as onReceivedError above.
-        webView.loadUrl("file:///android_asset/error.html");
+        // This is called for any response with an HTTP error status, including subresources, and
+        // is handled as in onReceivedError above.
+        onReceivedError(view, request, null);
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -1083,8 +1097,9 @@ private void getDataUpdate(){
 	Response.ErrorListener errorListener=new AnnouncementErrorListener();
 	
 	StringRequest stringRequest = new StringRequest(Request.Method.GET, url, listener, errorListener);
-// Each call creates its own request queue. getDataUpdate runs once, from onCreate.
-RequestQueue requestQueue = Volley.newRequestQueue(this);
+// Each call creates its own request queue. getDataUpdate runs once, from onCreate, and onDestroy
+// stops the queue.
+requestQueue = Volley.newRequestQueue(this);
 requestQueue.add(stringRequest);
 	
 	

@@ -8,6 +8,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
@@ -97,18 +99,34 @@ public class MainScreenTest {
     }
 
     @Test
-    public void failedLoadsShowTheErrorPage() throws Exception {
+    public void failedMainPageShowsTheErrorPageAndUnlocksTheControls() throws Exception {
+        field.setText(ID);
+        decode.performClick();
+        String link = shadowOf(webView).getLastLoadedUrl();
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        client.onReceivedError(webView, null, null);
-        assertEquals(ERROR_PAGE, shadowOf(webView).getLastLoadedUrl());
+        client.onReceivedError(webView, request(false), null);
+        client.onReceivedHttpError(webView, request(false), new WebResourceResponse("text/html", "utf-8", null));
+        assertEquals(link, shadowOf(webView).getLastLoadedUrl());
+        assertFalse(decode.isEnabled());
 
-        webView.loadUrl("https://devsite.example/");
-        client.onReceivedHttpError(webView, null, new WebResourceResponse("text/html", "utf-8", null));
+        client.onReceivedError(webView, request(true), null);
         assertEquals(ERROR_PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.GONE, activity.findViewById(R.id.my_progress).getVisibility());
+        assertTrue(field.isEnabled());
+
+        decode.performClick();
+        client.onReceivedHttpError(webView, request(true), new WebResourceResponse("text/html", "utf-8", null));
+        assertEquals(ERROR_PAGE, shadowOf(webView).getLastLoadedUrl());
+        assertTrue(decode.isEnabled());
 
         try (InputStream page = activity.getAssets().open("error.html")) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<html>"));
         }
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     @Test
