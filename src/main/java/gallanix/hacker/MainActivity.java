@@ -353,10 +353,11 @@ public class GdriveScriptClickTimer extends CountDownTimer{
 @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         if (request.isForMainFrame()) {
-        webView.loadUrl("file:///android_asset/error.html");
-        progressBar.setVisibility(View.GONE);
-        btn.setEnabled(true);
-        linkInput.setEnabled (true); }
+            webView.loadUrl("file:///android_asset/error.html");
+            progressBar.setVisibility(View.GONE);
+            btn.setEnabled(true);
+            linkInput.setEnabled (true);
+        }
     }
   @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
@@ -647,10 +648,11 @@ public class MirrorScriptClickTimer extends CountDownTimer{
         // main page is replaced with error.html, and the controls that GdriveLinkClickListener
         // locked are given back.
         if (request.isForMainFrame()) {
-        webView.loadUrl("file:///android_asset/error.html");
-        progressBar.setVisibility(View.GONE);
-        btn.setEnabled(true);
-        linkInput.setEnabled (true); }
+            webView.loadUrl("file:///android_asset/error.html");
+            progressBar.setVisibility(View.GONE);
+            btn.setEnabled(true);
+            linkInput.setEnabled (true);
+        }
     }
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
