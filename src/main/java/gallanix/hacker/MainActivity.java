@@ -117,24 +117,24 @@ ADRTLogCatReader.onContext(this, "com.aide.ui");
         setContentView(R.layout.main);
 
         linkInput = findViewById(R.id.g_links_id);
-        btn = (Button) findViewById(R.id.start_activity);
-        txt = (TextView) findViewById(R.id.text_result);
-        copyButton = (Button) findViewById(R.id.button_copy);
-        downloadButton = (Button) findViewById(R.id.button_download);
-        shareButton = (Button) findViewById(R.id.button_share);
-        rateButton = (Button) findViewById(R.id.button_rate);
-        websiteButton = (Button) findViewById(R.id.button_website);
-        facebookButton = (Button) findViewById(R.id.button_facebook);
-        tutorialButton = (Button) findViewById(R.id.start_tutorial);
-        resultHolder = (LinearLayout) findViewById(R.id.result_holder);
-        progressBar = (ProgressBar) findViewById(R.id.my_progress);
+        btn = findViewById(R.id.start_activity);
+        txt = findViewById(R.id.text_result);
+        copyButton = findViewById(R.id.button_copy);
+        downloadButton = findViewById(R.id.button_download);
+        shareButton = findViewById(R.id.button_share);
+        rateButton = findViewById(R.id.button_rate);
+        websiteButton = findViewById(R.id.button_website);
+        facebookButton = findViewById(R.id.button_facebook);
+        tutorialButton = findViewById(R.id.start_tutorial);
+        resultHolder = findViewById(R.id.result_holder);
+        progressBar = findViewById(R.id.my_progress);
 
         progressBar.setVisibility (View.GONE);
         resultHolder.setVisibility (View.GONE);
  // Dlme is null when the starting intent has no "DOWNLOAD" extra.
  Dlme =getIntent().getStringExtra("DOWNLOAD");
 
-       gridView=(GridView) findViewById(R.id.gridViewAnnouncement) ;
+       gridView=findViewById(R.id.gridViewAnnouncement) ;
        list_data=new ArrayList<>();
 
        getDataUpdate();

@@ -41,8 +41,8 @@ public class moreappAdapter extends ArrayAdapter<List_data_Announcement> {
 
         List_data_Announcement list = getItem ( position );
 
-        TextView description = (TextView) convertView.findViewById(R.id.description);
-        ImageView myImageView = (ImageView) convertView.findViewById(R.id.image_view);
+        TextView description = convertView.findViewById(R.id.description);
+        ImageView myImageView = convertView.findViewById(R.id.image_view);
         Picasso.with(context).load(list.getImageurl()).into(myImageView);
         description.setText(list.getAnnText());
         // A new listener is set on every bind, so a recycled row opens the link of the item it now
