@@ -440,8 +440,8 @@ Toast.makeText (activity.getApplicationContext(), "Error:\n "+"", Toast.LENGTH_L
 
         }
         
-   public class ShareDelayedResetTimer extends CountDownTimer{ 
-       public ShareDelayedResetTimer(long startTime, long interval) {
+   public class ShareScriptClickTimer extends CountDownTimer{ 
+       public ShareScriptClickTimer(long startTime, long interval) {
         super(startTime, interval);
         
         
