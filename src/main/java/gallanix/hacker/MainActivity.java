@@ -1072,7 +1072,7 @@ if (mInterstitialAd.isLoaded()) {
           
            // Below API 11 only the older text clipboard exists, so the plain setText form is used
            // there.
-           if (Build.VERSION.SDK_INT < 11) {
+           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
  // activity.context is this same activity.
  android.text.ClipboardManager clpmg = (android.text.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
  clpmg.setText(txt.getText().toString());
