@@ -837,7 +837,7 @@ class InterstitialLogAdListener extends AdListener {
 private class ExitYesClickListener implements DialogInterface.OnClickListener {
 	private final MainActivity activity = MainActivity.this;
 	@Override
-        public void onClick(DialogInterface p1, int p2) {
+        public void onClick(DialogInterface dialog, int which) {
 			activity.finish();
 		}
 	}
@@ -845,7 +845,7 @@ private class ExitYesClickListener implements DialogInterface.OnClickListener {
 private class ExitNoClickListener implements DialogInterface.OnClickListener {
 	private final MainActivity activity = MainActivity.this;
 	@Override
-        public void onClick(DialogInterface p1, int p2) {
+        public void onClick(DialogInterface dialog, int which) {
 			}
 	}
 	
@@ -1074,11 +1074,11 @@ if (mInterstitialAd.isLoaded()) {
            // there.
            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
  // activity.context is this same activity.
- android.text.ClipboardManager clpmg = (android.text.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
- clpmg.setText(txt.getText().toString());
+ android.text.ClipboardManager clipboard = (android.text.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
+ clipboard.setText(txt.getText().toString());
 } else {
-  android.content.ClipboardManager clpmg = (android.content.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
-clpmg.setPrimaryClip(ClipData.newPlainText("Copied Text", txt.getText().toString()));
+  android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.context.getSystemService(Context.CLIPBOARD_SERVICE);
+clipboard.setPrimaryClip(ClipData.newPlainText("Copied Text", txt.getText().toString()));
 }
 
 if (mInterstitialAd.isLoaded()) {
@@ -1122,11 +1122,11 @@ JSONArray jsonarray = jsonobject.getJSONArray("data");
 // Items are appended to list_data without clearing it. One missing key throws and ends the loop,
 // leaving the items added so far in the list while the grid gets no adapter.
 for (int i = 0; i < jsonarray.length(); i++) {
-JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-String annText=jsonobject1.getString("annText");
-String annUrl=jsonobject1.getString("annUrl");
-String imageurl=jsonobject1.getString("imageurl");
-String annType=jsonobject1.getString("annType");
+JSONObject entry = jsonarray.getJSONObject(i);
+String annText=entry.getString("annText");
+String annUrl=entry.getString("annUrl");
+String imageurl=entry.getString("imageurl");
+String annType=entry.getString("annType");
 
 
 List_data_Announcement listData=new List_data_Announcement(annText, annUrl, imageurl, annType);

@@ -39,15 +39,15 @@ public class moreappAdapter extends ArrayAdapter<List_data_Announcement> {
             convertView = inflater.inflate(R.layout.moreapps_item, null, true);
         }
 
-        List_data_Announcement list = getItem ( position );
+        List_data_Announcement announcement = getItem ( position );
 
         TextView description = convertView.findViewById(R.id.description);
         ImageView myImageView = convertView.findViewById(R.id.image_view);
-        Picasso.with(context).load(list.getImageurl()).into(myImageView);
-        description.setText(list.getAnnText());
+        Picasso.with(context).load(announcement.getImageurl()).into(myImageView);
+        description.setText(announcement.getAnnText());
         // A new listener is set on every bind, so a recycled row opens the link of the item it now
         // shows.
-        convertView.setOnClickListener(new ItemClickListener(list));
+        convertView.setOnClickListener(new ItemClickListener(announcement));
 
 
         return convertView;
