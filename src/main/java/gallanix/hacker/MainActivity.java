@@ -86,7 +86,7 @@ final Context context = this;
  /**
   * The link id typed by the user is appended to this prefix to form the URL loaded in webView.
   */
- String fnalLink = "https://drive.google.com/uc?export=download&id=";
+ String gdriveLinkPrefix = "https://drive.google.com/uc?export=download&id=";
  LinearLayout resultHolder;
  ProgressBar progressBar;
 
@@ -262,7 +262,7 @@ private final MainActivity activity = MainActivity.this;
             }
 
         else if  (linkInput.getText ().length() == 33)
-           { webView.loadUrl (fnalLink+linkInput.getText ().toString ());
+           { webView.loadUrl (gdriveLinkPrefix+linkInput.getText ().toString ());
             progressBar.setVisibility(View.VISIBLE);
         btn.setEnabled(false);
         // btn and linkInput stay disabled until a reset timer finishes. On error they stay locked.
