@@ -314,7 +314,6 @@ protected void onActivityResult(int _requestCode, int _resultCode, Intent _data)
  */
 public class GdriveWebViewClient extends WebViewClient {
 
-   private final MainActivity activity = MainActivity.this;
 @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted (view, url, favicon);
@@ -488,7 +487,6 @@ private final MainActivity activity = MainActivity.this;
 
   
 class WebsiteClickListener implements View.OnClickListener  {
-private final MainActivity activity = MainActivity.this; 
 @Override
     public void onClick(View v) {
 
@@ -504,7 +502,6 @@ private final MainActivity activity = MainActivity.this;
 
     
 class FacebookClickListener implements View.OnClickListener  {
-private final MainActivity activity = MainActivity.this; 
 @Override
     public void onClick(View v) {
 
@@ -550,7 +547,6 @@ public class FacebookResetPageTimer extends CountDownTimer{
 
   
 class DrawerOpenClickListener implements View.OnClickListener  {
-private final MainActivity activity = MainActivity.this; 
 @Override
     public void onClick(View v) {
 
@@ -595,7 +591,6 @@ public class DrawerResetPageTimer extends CountDownTimer{
 
 class MirrorWebViewClient extends WebViewClient {
 
-   private final MainActivity activity = MainActivity.this;
 @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted (view, url, favicon);
@@ -690,7 +685,6 @@ public class MirrorScriptClickTimer extends CountDownTimer{
 
 
 class BannerAdListener extends AdListener {
-    private final MainActivity activity = MainActivity.this;
 
     @Override
     public void onAdLoaded() {
@@ -728,7 +722,6 @@ mAdView.setVisibility(View.GONE);
   }
 
   class InterstitialReloadAdListener extends AdListener {
-    private final MainActivity activity = MainActivity.this;
 
     @Override
     public void onAdLoaded() {
@@ -770,7 +763,6 @@ mAdView.setVisibility(View.GONE);
 
 
 class InterstitialLogAdListener extends AdListener {
-    private final MainActivity activity = MainActivity.this;
 
     @Override
     public void onAdLoaded() {
@@ -843,7 +835,6 @@ private class ExitYesClickListener implements DialogInterface.OnClickListener {
 	}
 
 private class ExitNoClickListener implements DialogInterface.OnClickListener {
-	private final MainActivity activity = MainActivity.this;
 	@Override
         public void onClick(DialogInterface dialog, int which) {
 			}
@@ -1147,7 +1138,6 @@ e.printStackTrace();
 	
 	class AnnouncementErrorListener implements Response.ErrorListener {
 		
-		private final MainActivity activity = MainActivity.this;
 		/**
 		 * Network failures are ignored, so the grid simply stays empty.
 		 */
