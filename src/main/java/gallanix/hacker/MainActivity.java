@@ -1085,11 +1085,7 @@ if (mInterstitialAd.isLoaded()) {
 
 // Loads the announcements shown in the grid.
 private void getDataUpdate(){
-	String url=dataUrl;
-	Response.Listener<String> listener=new AnnouncementResponseListener();
-	Response.ErrorListener errorListener=new AnnouncementErrorListener();
-	
-	StringRequest stringRequest = new StringRequest(Request.Method.GET, url, listener, errorListener);
+	StringRequest stringRequest = new StringRequest(Request.Method.GET, dataUrl, new AnnouncementResponseListener(), new AnnouncementErrorListener());
 // Each call creates its own request queue. getDataUpdate runs once, from onCreate, and onDestroy
 // stops the queue.
 requestQueue = Volley.newRequestQueue(this);
