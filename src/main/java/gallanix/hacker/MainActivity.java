@@ -265,7 +265,7 @@ private final MainActivity activity = MainActivity.this;
            { webView.loadUrl (gdriveLinkPrefix+linkInput.getText ().toString ());
             progressBar.setVisibility(View.VISIBLE);
         btn.setEnabled(false);
-        // btn and linkInput stay disabled until a reset timer finishes. On error they stay locked.
+        // btn and linkInput stay disabled until a reset timer finishes or the main page fails to load.
         btn.setText("Decoding gdrive Id....");
         resultHolder.setVisibility (View.GONE);
                 linkInput.setEnabled (false);
